@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import helpful.panchang.bengali.calendar.R;
+
+import java.util.ArrayList;
+
+/**
+ * This always shows six items starting at offset, so items must hold at least offset + 6 entries
+ * or getView throws IndexOutOfBoundsException.
+ */
+public class ImageGridAdapter extends BaseAdapter {
+
+	private Context context ;
+	ArrayList<GridItem> items ;
+	int offset=0;
+ 
+	 public ImageGridAdapter(Context context,ArrayList<GridItem> imageList,int pos) {
+	        this.context = context;
+	        this.items = imageList;
+	        this.offset=pos;
+	    }
+	@Override
+	public int getCount() {
+		return 6;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		 return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater mInflater = (LayoutInflater)
+		        context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		     View gridView ;
+		    	 if (convertView == null) {
+		         gridView = new View(context);
+		         gridView = mInflater.inflate(R.layout.grid_single, null);
+		         // set value into textview
+		         TextView textView = (TextView) gridView
+		                 .findViewById(R.id.grid_text);
+		        
+		         // set image from the item
+		         ImageView imageView = (ImageView) gridView
+		                 .findViewById(R.id.grid_image);
+	        
+		         
+		         // Position 0 maps to items[offset]; with offset 6 the cells show items 6 to 11.
+		         textView.setText(items.get(offset+position).text);
+		         PictureLoader.with(context).load(items.get(offset+position).getImage()).into(imageView);
+
+		    	 }else
+		    		 gridView=convertView;
+		    	return gridView;
+	}
+
+
+}
