@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import helpful.panchang.bengali.calendar.R;
 
 import java.util.ArrayList;
@@ -19,10 +21,10 @@ import java.util.ArrayList;
 public class ImageGridAdapter extends BaseAdapter {
 
 	private Context context ;
-	ArrayList<GridItem> items ;
+	ArrayList<AppInfo> items ;
 	int offset=0;
  
-	 public ImageGridAdapter(Context context,ArrayList<GridItem> imageList,int pos) {
+	 public ImageGridAdapter(Context context,ArrayList<AppInfo> imageList,int pos) {
 	        this.context = context;
 	        this.items = imageList;
 	        this.offset=pos;
@@ -61,7 +63,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		         
 		         // Position 0 maps to items[offset]; with offset 6 the cells show items 6 to 11.
 		         textView.setText(items.get(offset+position).text);
-		         PictureLoader.with(context).load(items.get(offset+position).getImage()).into(imageView);
+		         Picasso.with(context).load(items.get(offset+position).getImage()).into(imageView);
 
 		    	 }else
 		    		 gridView=convertView;

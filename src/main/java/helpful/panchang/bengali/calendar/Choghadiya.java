@@ -386,13 +386,13 @@ public class Choghadiya extends Activity{
 			InputStream istream = null;
 			try {
 				// A failed open is only logged, so istream can still be null when it is passed to
-				// loadJson.
+				// load.
 				istream = getAssets().open("Choghadiya_Bengali.json");
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
 		    JsonLoader jsonLoader=new JsonLoader();
-		    JSONObject jsonObject=jsonLoader.loadJson(istream);
+		    JSONObject jsonObject=jsonLoader.load(istream);
 		    
 		    try {
 				// A JSONException, for example from getString on a row without one of the keys,

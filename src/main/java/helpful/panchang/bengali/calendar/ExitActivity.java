@@ -27,7 +27,6 @@ import unnamed.AppInfo;
 import unnamed.ImageGridAdapter;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequester;
-import unnamed.SplashActivity;
 
 /**
  * Exit screen with a native ad on top and, when online, a grid of other apps whose taps open their
@@ -58,7 +57,7 @@ public class ExitActivity extends Activity {
 		layout.addView(nativeAdView);
 		nativeAdView.loadAd(builder.build());
 		displayMetrics = new DisplayMetrics();
-		if (PermissionChecker.check(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+		if (PermissionChecker.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 		}
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// Only fetches and shows the app grid when a network is connected; otherwise the offline
@@ -110,7 +109,7 @@ public class ExitActivity extends Activity {
         moveTaskToBack(true);
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
-        startActivity(new Intent(ExitActivity.this, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        startActivity(new Intent(ExitActivity.this, StartActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
 	@Override
@@ -120,9 +119,9 @@ public class ExitActivity extends Activity {
 			// While write-storage access is still not granted, every result for request 112 asks
 			// again with the same code.
 			case 112:
-				boolean allGranted = PermissionChecker.check(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+				boolean allGranted = PermissionChecker.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 				if (!allGranted) {
-					PermissionRequester.request(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
+					PermissionRequester.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
 				}
 				break;
 			default:
