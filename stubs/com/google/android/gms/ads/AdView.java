@@ -6,10 +6,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** The banner of the layouts: a plain empty view. */
-public class AdView extends View {
+/** The banner of the layouts: an empty frame that takes no room, as an ad view with no ad does. */
+public class AdView extends FrameLayout {
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);

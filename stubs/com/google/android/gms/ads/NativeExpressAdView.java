@@ -5,10 +5,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** The native ad the start and exit screens add: a plain empty view. */
-public class NativeExpressAdView extends View {
+/** The native ad the start and exit screens add: an empty frame that takes no room, as an ad view with no ad does. */
+public class NativeExpressAdView extends FrameLayout {
 	private AdSize adSize;
 	private String adUnitId;
 

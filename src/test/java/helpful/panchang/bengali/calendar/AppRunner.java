@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -37,10 +38,14 @@ final class AppRunner {
 		return follow(start);
 	}
 
-	/** Runs the main looper while background tasks finish, until the condition holds. */
+	/** Runs the main looper in small steps while background tasks finish, until the condition holds. */
 	static void waitUntil(BooleanSupplier condition) {
-		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+		waitUntil(condition, 10000);
+	}
+
+	static void waitUntil(BooleanSupplier condition, int millis) {
+		for (int i = 0; i < millis / 10 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
