@@ -8,13 +8,10 @@ import android.content.Context;
 
 /** A full-screen ad that never loads, so isLoaded() stays false and show() is never reached. */
 public class InterstitialAd {
-	private String adUnitId;
-
 	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {

@@ -7,21 +7,19 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** The native ad the start and exit screens add: an empty frame that takes no room, as an ad view with no ad does. */
+/**
+ * The native ad the start and exit screens add: an empty frame that takes no room, as an ad view
+ * with no ad does.
+ */
 public class NativeExpressAdView extends FrameLayout {
-	private AdSize adSize;
-	private String adUnitId;
-
 	public NativeExpressAdView(Context context) {
 		super(context);
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {
