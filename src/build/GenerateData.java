@@ -81,11 +81,13 @@ public class GenerateData {
 	static String[] day(LocalDate d, String festival) {
 		double sunrise = sun(d, true);
 		double n = d.toEpochDay() + 2440587.5 - 2451545.0 + (sunrise - IST_MINUTES) / 1440;
-		double g = 357.529 + 0.98560028 * n, q = 280.459 + 0.98564736 * n;
-		double sunLongitude = q + 1.915 * sin(g) + 0.020 * sin(2 * g);
-		double l = 218.316 + 13.176396 * n, m = 134.963 + 13.064993 * n, twiceElongation = 2 * (l - q);
-		double moonLongitude = l + 6.289 * sin(m) + 1.274 * sin(twiceElongation - m) + 0.658 * sin(twiceElongation)
-				- 0.186 * sin(g);
+		double sunAnomaly = 357.529 + 0.98560028 * n, sunMean = 280.459 + 0.98564736 * n;
+		double sunLongitude = sunMean + 1.915 * sin(sunAnomaly) + 0.020 * sin(2 * sunAnomaly);
+		double moonMean = 218.316 + 13.176396 * n, moonAnomaly = 134.963 + 13.064993 * n;
+		double twiceElongation = 2 * (moonMean - sunMean);
+		// The equation of the centre, evection, variation and the annual equation.
+		double moonLongitude = moonMean + 6.289 * sin(moonAnomaly) + 1.274 * sin(twiceElongation - moonAnomaly)
+				+ 0.658 * sin(twiceElongation) - 0.186 * sin(sunAnomaly);
 		double elongation = normalize(moonLongitude - sunLongitude);
 		int tithi = (int) (elongation / 12) + 1;
 		int mahino = (int) (normalize(sunLongitude - AYANAMSA) / 30);
