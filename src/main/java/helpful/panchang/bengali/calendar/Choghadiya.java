@@ -213,11 +213,11 @@ public class Choghadiya extends Activity{
 	    
 	    
 	    RelativeLayout.LayoutParams nightTitleTextLayoutParams=(RelativeLayout.LayoutParams) nightTitleText.getLayoutParams();
-	    dayTitleTextLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
-	    dayTitleTextLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
+	    nightTitleTextLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
+	    nightTitleTextLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
 	    nightTitleText.setTextSize(25);
 	    nightTitleText.setTypeface(vrinda,Typeface.BOLD);
-	    nightTitleText.setLayoutParams(dayTitleTextLayoutParams);
+	    nightTitleText.setLayoutParams(nightTitleTextLayoutParams);
 	    
 	    
 	    RelativeLayout.LayoutParams dayOneTextLayoutParams=(RelativeLayout.LayoutParams) dayOneText.getLayoutParams();

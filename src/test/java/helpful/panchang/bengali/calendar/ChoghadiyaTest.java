@@ -40,5 +40,8 @@ public class ChoghadiyaTest {
 			assertTrue(text(screen, slot).matches("\\w+ \\d\\d:\\d\\d - \\d\\d:\\d\\d"));
 		}
 		assertTrue(text(screen, R.id.txtDayChoghadiyaEight).startsWith("Amrit "));
+		// The night title is laid out on its own, wide enough for the whole word.
+		TextView night = screen.findViewById(R.id.txtTitleNightChoghadiya);
+		assertTrue(night.getWidth() >= night.getPaint().measureText("Night"));
 	}
 }
