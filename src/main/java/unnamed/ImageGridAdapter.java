@@ -52,6 +52,8 @@ public class ImageGridAdapter extends BaseAdapter {
 		    	 if (convertView == null) {
 		         gridView = new View(context);
 		         gridView = mInflater.inflate(R.layout.grid_single, null);
+		    	 }else
+		    		 gridView=convertView;
 		         // set value into textview
 		         TextView textView = (TextView) gridView
 		                 .findViewById(R.id.grid_text);
@@ -65,8 +67,6 @@ public class ImageGridAdapter extends BaseAdapter {
 		         textView.setText(items.get(offset+position).text);
 		         Picasso.with(context).load(items.get(offset+position).getImage()).into(imageView);
 
-		    	 }else
-		    		 gridView=convertView;
 		    	return gridView;
 	}
 

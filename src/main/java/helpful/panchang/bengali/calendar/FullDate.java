@@ -122,7 +122,7 @@ public class FullDate extends Activity {
 		moonSetText = (TextView) findViewById(R.id.textMoonSetTime);
 
 		// The list is read from the intent extra "data". A missing position extra falls back to 0.
-		dateList = getIntent().getParcelableArrayListExtra("data");
+		dateList = new ArrayList(getIntent().getParcelableArrayListExtra("data"));
 		position = getIntent().getIntExtra("position", 0);
 
 		// This font is applied in bold to the month, paksh and tithi line, and in regular weight
@@ -450,11 +450,12 @@ public class FullDate extends Activity {
 		final SharedPreferences prefs = getApplicationContext()
 				.getSharedPreferences("MyPref", MODE_PRIVATE);
 
-		// The note saved under this day's serial number replaces the holiday comment shown at the
-		// step above. Notes are stored per day, keyed by the serialNo value.
+		// A note saved under this day's serial number replaces the holiday comment shown at the
+		// step above; without one the comment stays. Notes are stored per day, keyed by the
+		// serialNo value.
 		commentText.setText(
 				prefs.getString(currentDateData.get(MainActivity.serialNo)
-						.toString(), null), null);
+						.toString(), commentText.getText().toString()), null);
 
 		addNoteIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1057,8 +1058,9 @@ public class FullDate extends Activity {
 
 		@Override
 		protected void onPreExecute() {
-			// Empties the list received from the intent. The task reads only currentDateData,
-			// which already holds a reference to the selected day's map.
+			// Empties this screen's copy of the list; the intent's own list stays whole for a
+			// recreated screen. The task reads only currentDateData, which already holds a
+			// reference to the selected day's map.
 			dateList.clear();
 			progressDialog = new ProgressDialog(FullDate.this);
 			// Not cancelable, so the user cannot dismiss the spinner while the asset is being

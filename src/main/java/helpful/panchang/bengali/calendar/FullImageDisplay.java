@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows one image from the app's assets, named by the "value" extra.
@@ -19,9 +20,9 @@ public class FullImageDisplay extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.full_imag_display);
 		this.imageView = findViewById(R.id.imageFull);
-		try {
+		try (InputStream stream = getAssets().open(getIntent().getStringExtra("value"))) {
 			// If the asset can't be opened the view stays empty.
-			this.imageView.setImageDrawable(Drawable.createFromStream(getAssets().open(getIntent().getStringExtra("value")), null));
+			this.imageView.setImageDrawable(Drawable.createFromStream(stream, null));
 		} catch (IOException e) {
 		}
 	}

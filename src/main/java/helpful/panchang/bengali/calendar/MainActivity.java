@@ -439,9 +439,9 @@ public class MainActivity extends Activity {
 
 		@Override
 		protected void onPreExecute() {
-			// Cleared on the UI thread before the background fill starts, so the grid never mixes
-			// months.
-			calendarData.clear();
+			// A new list on the UI thread before the background fill starts: the grid keeps the
+			// old month's list until updateGrid hands it this one, so it never mixes months.
+			calendarData = new ArrayList();
 			progressDialog = new ProgressDialog(MainActivity.this);
 			// Not cancelable, so the month can't be changed while entries load.
 			progressDialog.setCancelable(false);

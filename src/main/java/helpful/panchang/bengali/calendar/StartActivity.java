@@ -290,6 +290,8 @@ public class StartActivity extends Activity {
 		} catch (Exception e) {
 
 			e.printStackTrace();	
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 

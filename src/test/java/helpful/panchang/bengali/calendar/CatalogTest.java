@@ -75,6 +75,9 @@ public class CatalogTest {
 		assertCells(start.findViewById(R.id.adGrid), "Tithi Reminder", "Festival Wallpapers", "Sunrise Clock",
 				"Moon Phase Diary", "Rangoli Designs", "Sanskrit Shlokas");
 		assertEquals("market://details?id=com.example.festivalwallpapers", tap(start, 1));
+		GridView grid = start.findViewById(R.id.adGrid);
+		View recycled = grid.getAdapter().getView(2, grid.getChildAt(0), grid);
+		assertEquals("Sunrise Clock", ((TextView) recycled.findViewById(R.id.grid_text)).getText().toString());
 	}
 
 	@Test

@@ -45,6 +45,7 @@ public class FullDateTest {
 		assertEquals("Monday", text(day, R.id.textDay));
 		assertEquals(Color.RED, ((TextView) day.findViewById(R.id.textDate)).getCurrentTextColor());
 		assertEquals("Republic Day", text(day, R.id.textFestivalName));
+		assertEquals("Republic Day", text(day, R.id.textComment));
 		assertEquals(R.drawable.republic_day, CalendarTest.drawableOf(day.getWindow().getDecorView(), R.id.imageFestival));
 		assertTrue(text(day, R.id.textMonthPakshTithi).matches("Magh (Shukla|Krishna) \\w+"));
 		assertTrue(text(day, R.id.textSunRiseTime).matches("06:\\d\\d"));
@@ -92,5 +93,8 @@ public class FullDateTest {
 			count++;
 		}
 		assertEquals(16, count);
+
+		FullDate recreated = Robolectric.buildActivity(FullDate.class, day.getIntent()).setup().get();
+		assertEquals("26", text(recreated, R.id.textDate));
 	}
 }
