@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7–9: the month grid, moving through the months, and a tap on a date. */
+/** The month grid, moving through the months, and a tap on a date. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1–3 and 16: the start and exit screens' app grids, against the catalog stand-in. */
+/** The start and exit screens' app grids, against the catalog stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest {
 	private static CatalogServer server;

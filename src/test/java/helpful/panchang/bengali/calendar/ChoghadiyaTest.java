@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the day and night slots of a date. */
+/** The day and night slots of a date. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoghadiyaTest {
 

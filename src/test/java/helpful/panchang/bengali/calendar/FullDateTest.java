@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 10–12: the day screen, its note, and its menu. */
+/** The day screen, its note, and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FullDateTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the six menu tiles and Back. */
+/** The six menu tiles and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreenTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: YearlyPanchang's page and Back; job 15: FullImageDisplay with an asset it can't open. */
+/** YearlyPanchang's page and Back; FullImageDisplay with an asset it can't open. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

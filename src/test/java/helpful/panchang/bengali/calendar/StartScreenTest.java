@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the start screen's buttons and Back; job 5: the storage permission is asked again. */
+/** The start screen's buttons and Back; the storage permission is asked again. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
 
