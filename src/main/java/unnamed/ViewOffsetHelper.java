@@ -34,8 +34,8 @@ class ViewOffsetHelper {
 		// This moves the view by the gap between the wanted offset and its current displacement
 		// from the laid-out spot, so calling it again changes nothing. With offsetTop 10 and the
 		// view already 4 below layoutTop, it moves 6 more.
-		ViewOffsetUtils.offsetTopAndBottom(view, offsetTop - (view.getTop() - layoutTop));
-		ViewOffsetUtils.offsetLeftAndRight(view, offsetLeft - (view.getLeft() - layoutLeft));
+		view.offsetTopAndBottom(offsetTop - (view.getTop() - layoutTop));
+		view.offsetLeftAndRight(offsetLeft - (view.getLeft() - layoutLeft));
 	}
 
 	/**

@@ -25,8 +25,6 @@ import java.util.ArrayList;
 
 import unnamed.AppInfo;
 import unnamed.ImageGridAdapter;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 
 /**
  * Exit screen with a native ad on top and, when online, a grid of other apps whose taps open their
@@ -57,7 +55,7 @@ public class ExitActivity extends Activity {
 		layout.addView(nativeAdView);
 		nativeAdView.loadAd(builder.build());
 		displayMetrics = new DisplayMetrics();
-		if (PermissionChecker.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+		if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 		}
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// Only fetches and shows the app grid when a network is connected; otherwise the offline
@@ -119,9 +117,9 @@ public class ExitActivity extends Activity {
 			// While write-storage access is still not granted, every result for request 112 asks
 			// again with the same code.
 			case 112:
-				boolean allGranted = PermissionChecker.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+				boolean allGranted = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 				if (!allGranted) {
-					PermissionRequester.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
+					requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
 				}
 				break;
 			default:

@@ -44,8 +44,6 @@ import org.json.JSONObject;
 
 import unnamed.AppInfo;
 import unnamed.ImageGridAdapter;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 
 /**
  * Launch screen: a native ad, a grid of apps fetched from the catalog server, and goNext leading
@@ -94,7 +92,7 @@ public class StartActivity extends Activity {
 		
 		context=this;
 		displayMetrics =new DisplayMetrics();
-		int permissionCheck = PermissionChecker.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int permissionCheck = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		if(permissionCheck== PackageManager.PERMISSION_GRANTED){
 
 		}
@@ -303,9 +301,9 @@ public class StartActivity extends Activity {
 		case MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE:
 			// Any ungranted result for this request code triggers a new request; other codes only
 			// reach super.
-			boolean b=(PermissionChecker.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+			boolean b=(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 			if(!b){
-				PermissionRequester.requestPermissions(StartActivity.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
+				requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
 			}
 			return;
 		}
