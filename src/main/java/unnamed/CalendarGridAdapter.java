@@ -126,11 +126,11 @@ public View getView(int position, View convertView, ViewGroup parent) {
     	  // while the festival text still shows.
     	  holder.festivalIcon.setImageResource(festivalIconFor(dayCell.get(MainActivity.festivalEnglish))); 
     	  // The festival icon is a square of boxSize/20, 35 px at 700, placed bottom-left with a 3
-    	  // px left and 2 px bottom inset. The -1 passed to addRule is RelativeLayout.TRUE.
+    	  // px left and 2 px bottom inset.
     	  RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
        			 boxSize/20, boxSize/20);
-       			lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-       			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+       			lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+       			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
        			lp.bottomMargin+=2;
        			lp.leftMargin+=3;
        			holder.festivalIcon.setLayoutParams(lp);
@@ -146,8 +146,8 @@ public View getView(int position, View convertView, ViewGroup parent) {
    	  
    	  RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
    			 boxSize/30, boxSize/30);
-   			lp.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);
-   			lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+   			lp.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
+   			lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
    			lp.topMargin+=2;
    			lp.rightMargin+=2;
    			
@@ -159,8 +159,8 @@ public View getView(int position, View convertView, ViewGroup parent) {
      
      RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
    			 boxSize/30, boxSize/30);
-   			lp.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);
-   			lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+   			lp.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
+   			lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
    			lp.topMargin+=2;
    			lp.rightMargin+=2;
    			holder.ekadashiIcon.setLayoutParams(lp);
@@ -177,8 +177,8 @@ if(dayCell.get(MainActivity.angarikaFlag).equals("1")||dayCell.get(MainActivity.
      
       RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
         			boxSize/20, boxSize/20);
-        			lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-        			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+        			lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+        			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
         			lp.bottomMargin+=2;
         			lp.leftMargin+=3;
         			holder.festivalIcon.setLayoutParams(lp);
@@ -193,8 +193,8 @@ if(dayCell.get(MainActivity.amasPoonamFlag).equals("1")){
 	holder.moonIcon.setImageResource(R.drawable.fullmoon); 
 	 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
    			 boxSize/40, boxSize/40);
-   			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
-   			lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+   			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
+   			lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
    			holder.moonIcon.setLayoutParams(lp);
    			lp.bottomMargin+=2;
    			lp.rightMargin+=2;
@@ -204,8 +204,8 @@ else if(dayCell.get(MainActivity.amasPoonamFlag).equals("0")) {
 	holder.moonIcon.setImageResource(R.drawable.nomoon); 
 	 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
    			 boxSize/40, boxSize/40);
-   			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
-   			lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+   			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
+   			lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
    			lp.bottomMargin+=3;
    			lp.rightMargin+=2;
    			holder.moonIcon.setLayoutParams(lp);

@@ -76,12 +76,12 @@ public class ExitActivity extends Activity {
 							try {
 								// Cell at position p opens the entry p + 6 of the list, so the
 								// first cell opens entry 6.
-								startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + apps.get(position + 6).getPackageName()
+								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + apps.get(position + 6).getPackageName()
 										.toString())));
 							} catch (ActivityNotFoundException e) {
 								// Falls back to the web store page when no app handles the market:
 								// scheme.
-								startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + apps.get(position + 6).getPackageName()
+								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + apps.get(position + 6).getPackageName()
 										.toString())));
 							}
 						}

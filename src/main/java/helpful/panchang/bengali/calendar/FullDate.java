@@ -153,16 +153,15 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams shreeLogoLp = new RelativeLayout.LayoutParams(
 				screenWidth / 2, screenWidth / 7);
-		// -1 is RelativeLayout.TRUE, which turns on a rule that takes no anchor.
-		shreeLogoLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		shreeLogoLp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		shreeLogoLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		shreeLogoLp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		shreeLogoIcon.setBackgroundResource(R.drawable.shree_logo);
 		shreeLogoIcon.setLayoutParams(shreeLogoLp);
 
 		RelativeLayout.LayoutParams rootLayoutLp = new RelativeLayout.LayoutParams(
 				screenWidth * 90 / 100, screenWidth * 90 / 100);
 		rootLayoutLp.addRule(RelativeLayout.BELOW, R.id.imgShreeLogo);
-		rootLayoutLp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		rootLayoutLp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		rootLayout.setBackgroundResource(R.drawable.datecellbkg);
 		rootLayout.setLayoutParams(rootLayoutLp);
 
@@ -170,9 +169,9 @@ public class FullDate extends Activity {
 		// RelativeLayout. Margins are added on top of the values set in XML.
 		RelativeLayout.LayoutParams mahinoLp = (LayoutParams) monthPakshTithiText
 				.getLayoutParams();
-		mahinoLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		mahinoLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
-		mahinoLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		mahinoLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		mahinoLp.leftMargin = mahinoLp.leftMargin + screenWidth * 5 / 100;
 		mahinoLp.topMargin = mahinoLp.topMargin + screenWidth * 3 / 100;
 		// setTextSize(float) takes sp, so a pixel-derived number is used as sp here. At a width of
@@ -183,9 +182,9 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams festivalNameLp = (LayoutParams) festivalNameText
 				.getLayoutParams();
-		festivalNameLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		festivalNameLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
-		festivalNameLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		festivalNameLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		festivalNameLp.leftMargin = festivalNameLp.leftMargin + screenWidth * 5
 				/ 100;
 		// The festival name sits at 28% from the top, just above the festival icon at 34%.
@@ -198,8 +197,8 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams festivalIconLp = new RelativeLayout.LayoutParams(
 				screenWidth * 40 / 100, screenWidth * 40 / 100);
-		festivalIconLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		festivalIconLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		festivalIconLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		festivalIconLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		festivalIconLp.leftMargin = festivalIconLp.leftMargin + screenWidth * 3
 				/ 100;
 		festivalIconLp.topMargin = festivalIconLp.topMargin + screenWidth * 34
@@ -211,9 +210,9 @@ public class FullDate extends Activity {
 		// The bottom row is placed from the left: sunrise icon at 3%, sunrise time at 13%, sunset
 		// icon at 25% and sunset time at 34%. The moon items below are measured from the right
 		// edge.
-		sunriseLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		sunriseLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
-		sunriseLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		sunriseLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		sunriseLp.leftMargin = sunriseLp.leftMargin + screenWidth * 3 / 100;
 		sunriseLp.bottomMargin = sunriseLp.bottomMargin + screenWidth * 5 / 100;
 		sunRiseIcon.setImageResource(R.drawable.sunrise);
@@ -221,9 +220,9 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams sunriseTimeLp = (LayoutParams) sunRiseText
 				.getLayoutParams();
-		sunriseTimeLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		sunriseTimeLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
-		sunriseTimeLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		sunriseTimeLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		sunriseTimeLp.leftMargin = sunriseTimeLp.leftMargin + screenWidth * 13
 				/ 100;
 		sunriseTimeLp.bottomMargin = sunriseTimeLp.bottomMargin + screenWidth
@@ -233,8 +232,8 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams sunsetLp = new RelativeLayout.LayoutParams(
 				screenWidth * 10 / 100, screenWidth * 5 / 100);
-		sunsetLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-		sunsetLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		sunsetLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		sunsetLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		sunsetLp.leftMargin = sunsetLp.leftMargin + screenWidth * 25 / 100;
 		sunsetLp.bottomMargin = sunsetLp.bottomMargin + screenWidth * 5 / 100;
 		sunSetIcon.setImageResource(R.drawable.sunset);
@@ -242,9 +241,9 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams sunsetTimeLp = (LayoutParams) sunSetText
 				.getLayoutParams();
-		sunsetTimeLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		sunsetTimeLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
-		sunsetTimeLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		sunsetTimeLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		sunsetTimeLp.leftMargin = sunsetTimeLp.leftMargin + screenWidth * 34
 				/ 100;
 		sunsetTimeLp.bottomMargin = sunsetTimeLp.bottomMargin + screenWidth * 3
@@ -254,8 +253,8 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams moonRiseLp = new RelativeLayout.LayoutParams(
 				screenWidth * 10 / 100, screenWidth * 5 / 100);
-		moonRiseLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-		moonRiseLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		moonRiseLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		moonRiseLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		moonRiseLp.rightMargin = moonRiseLp.rightMargin + screenWidth * 31
 				/ 100;
 		moonRiseLp.bottomMargin = moonRiseLp.bottomMargin + screenWidth * 4
@@ -265,9 +264,9 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams moonRiseTimeLp = (LayoutParams) moonRiseText
 				.getLayoutParams();
-		moonRiseTimeLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		moonRiseTimeLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
-		moonRiseTimeLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		moonRiseTimeLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		moonRiseTimeLp.rightMargin = moonRiseTimeLp.rightMargin + screenWidth
 				* 23 / 100;
 		moonRiseTimeLp.bottomMargin = moonRiseTimeLp.bottomMargin + screenWidth
@@ -277,8 +276,8 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams moonSetLp = new RelativeLayout.LayoutParams(
 				screenWidth * 10 / 100, screenWidth * 5 / 100);
-		moonSetLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-		moonSetLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		moonSetLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		moonSetLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		moonSetLp.rightMargin = moonSetLp.rightMargin + screenWidth * 10 / 100;
 		moonSetLp.bottomMargin = moonSetLp.bottomMargin + screenWidth * 4 / 100;
 		moonSetIcon.setImageResource(R.drawable.moon_set);
@@ -286,8 +285,8 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams moonSetTimeLp = (LayoutParams) moonSetText
 				.getLayoutParams();
-		moonSetTimeLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-		moonSetTimeLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		moonSetTimeLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		moonSetTimeLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		moonSetTimeLp.rightMargin = moonSetTimeLp.rightMargin + screenWidth * 3
 				/ 100;
 		moonSetTimeLp.bottomMargin = moonSetTimeLp.bottomMargin + screenWidth
@@ -297,8 +296,8 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams amsOrPunLp = (LayoutParams) amasOrPoonamText
 				.getLayoutParams();
-		amsOrPunLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-		amsOrPunLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		amsOrPunLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		amsOrPunLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		amsOrPunLp.rightMargin = amsOrPunLp.rightMargin + screenWidth * 17
 				/ 100;
 		amsOrPunLp.bottomMargin = amsOrPunLp.bottomMargin + screenWidth * 12
@@ -309,8 +308,8 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams amsOrPunIconLp = new RelativeLayout.LayoutParams(
 				screenWidth * 10 / 100, screenWidth * 10 / 100);
-		amsOrPunIconLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-		amsOrPunIconLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		amsOrPunIconLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		amsOrPunIconLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		amsOrPunIconLp.rightMargin = amsOrPunIconLp.rightMargin + screenWidth
 				* 5 / 100;
 		amsOrPunIconLp.bottomMargin = amsOrPunIconLp.bottomMargin + screenWidth
@@ -319,8 +318,8 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams dayLp = (LayoutParams) dayText
 				.getLayoutParams();
-		dayLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-		dayLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		dayLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		dayLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		dayLp.rightMargin = dayLp.rightMargin + screenWidth * 5 / 100;
 		dayLp.bottomMargin = dayLp.bottomMargin + screenWidth * 23 / 100;
 		dayText.setTextSize(screenWidth * 2 / 100);
@@ -328,8 +327,8 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams dateLp = (LayoutParams) dateText
 				.getLayoutParams();
-		dateLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-		dateLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		dateLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		dateLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		// Only a bottom margin is added, so the horizontal position comes from the right edge and
 		// any margin set in XML.
 		dateLp.bottomMargin = dateLp.bottomMargin + screenWidth * 27 / 100;
@@ -338,8 +337,8 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams ekdOrChaLp = new RelativeLayout.LayoutParams(
 				screenWidth * 10 / 100, screenWidth * 10 / 100);
-		ekdOrChaLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		ekdOrChaLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		ekdOrChaLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		ekdOrChaLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		ekdOrChaLp.rightMargin = ekdOrChaLp.rightMargin + screenWidth * 5 / 100;
 		ekdOrChaLp.topMargin = ekdOrChaLp.topMargin + screenWidth * 5 / 100;
 		ekadashiIcon.setImageResource(R.drawable.chathurthi);
@@ -347,8 +346,8 @@ public class FullDate extends Activity {
 
 		RelativeLayout.LayoutParams ectTextLp = (LayoutParams) ekadashiText
 				.getLayoutParams();
-		ectTextLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		ectTextLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		ectTextLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		ectTextLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		ectTextLp.rightMargin = ectTextLp.rightMargin + screenWidth * 5 / 100;
 		ectTextLp.topMargin = ectTextLp.topMargin + screenWidth * 16 / 100;
 		ekadashiText.setTextSize(screenWidth * 2 / 100);

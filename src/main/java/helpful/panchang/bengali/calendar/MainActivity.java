@@ -150,11 +150,10 @@ public class MainActivity extends Activity {
 		monthTitle.setTextSize(screenWidth / 30);
 		monthTitle.setText("January - 2015");
 		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 2, screenWidth / 7);
-		// Rules 10, 0 and 1 are ALIGN_PARENT_TOP, LEFT_OF and RIGHT_OF, placing the logo between
-		// the month buttons.
-		localLayoutParams.addRule(10);
-		localLayoutParams.addRule(0, R.id.btn_NextMonth);
-		localLayoutParams.addRule(1, R.id.btn_PrevMonth);
+		// Places the logo at the top, between the month buttons.
+		localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		localLayoutParams.addRule(RelativeLayout.LEFT_OF, R.id.btn_NextMonth);
+		localLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.btn_PrevMonth);
 		logoImage.setLayoutParams(localLayoutParams);
 		logoImage.setImageResource(R.drawable.shree_logo);
 		// Square planet icons one seventh of the width, e.g. 154 px on a 1080 px screen.
@@ -446,7 +445,7 @@ public class MainActivity extends Activity {
 			// Not cancelable, so the month can't be changed while entries load.
 			progressDialog.setCancelable(false);
 			progressDialog.setMessage("Please wait...");
-			progressDialog.setProgressStyle(0);
+			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressDialog.show();
 			super.onPreExecute();
 		}
