@@ -66,15 +66,15 @@ public View getView(int position, View convertView, ViewGroup parent) {
     	
     	holder = new ViewHolder();
     	convertView = inflater.inflate(R.layout.gridbox, null);
-    	holder.festivalIcon = (ImageView) convertView
+    	holder.festivalIcon = convertView
     	.findViewById(R.id.imageView1);
-    	holder.ekadashiIcon = (ImageView) convertView
+    	holder.ekadashiIcon = convertView
     	.findViewById(R.id.imageView3);
-    	holder.moonIcon = (ImageView) convertView
+    	holder.moonIcon = convertView
     	.findViewById(R.id.imageView4);
-    	holder.cellLayout = (RelativeLayout) convertView.findViewById(R.id.relmain);
-    	holder.eventText = (TextView) convertView.findViewById(R.id.textView1);
-    	holder.dayNumber = (TextView) convertView.findViewById(R.id.textView2);
+    	holder.cellLayout = convertView.findViewById(R.id.relmain);
+    	holder.eventText = convertView.findViewById(R.id.textView1);
+    	holder.dayNumber = convertView.findViewById(R.id.textView2);
     	
     	convertView.setTag(holder);
     }else 

@@ -55,11 +55,11 @@ public class ImageGridAdapter extends BaseAdapter {
 		    	 }else
 		    		 gridView=convertView;
 		         // set value into textview
-		         TextView textView = (TextView) gridView
+		         TextView textView = gridView
 		                 .findViewById(R.id.grid_text);
 		        
 		         // set image from the item
-		         ImageView imageView = (ImageView) gridView
+		         ImageView imageView = gridView
 		                 .findViewById(R.id.grid_image);
 	        
 		         

@@ -67,7 +67,7 @@ public class Choghadiya extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.choghadiya);
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -98,35 +98,35 @@ public class Choghadiya extends Activity{
     	// these values.
     	selectedMonth=getIntent().getStringExtra(MainActivity.month);
 		selectedDate=getIntent().getStringExtra(MainActivity.date);
-	    dateLayout=(RelativeLayout)findViewById(R.id.relativeLayout1);
-	    logoImage=(ImageView)findViewById(R.id.imgShreeLogo);
-	    dayLayout=(RelativeLayout)findViewById(R.id.relativeLayoutDay);
-	    nightLayout=(RelativeLayout)findViewById(R.id.relativeLayoutNight);
-	    dateSectionLayout=(RelativeLayout)findViewById(R.id.relativeLayoutDate);
+	    dateLayout=findViewById(R.id.relativeLayout1);
+	    logoImage=findViewById(R.id.imgShreeLogo);
+	    dayLayout=findViewById(R.id.relativeLayoutDay);
+	    nightLayout=findViewById(R.id.relativeLayoutNight);
+	    dateSectionLayout=findViewById(R.id.relativeLayoutDate);
 	  
-	    dayTitleText=(TextView)findViewById(R.id.txtTitleDayChoghadiya);
-	    dateText=(TextView)findViewById(R.id.txtDateChoghadiya);
-	    nightTitleText=(TextView)findViewById(R.id.txtTitleNightChoghadiya);
-	    monthYearText=(TextView)findViewById(R.id.txtMonthYearChoghadiya);
-	    currentDayText=(TextView)findViewById(R.id.txtCurrentDayChoghadiya);
+	    dayTitleText=findViewById(R.id.txtTitleDayChoghadiya);
+	    dateText=findViewById(R.id.txtDateChoghadiya);
+	    nightTitleText=findViewById(R.id.txtTitleNightChoghadiya);
+	    monthYearText=findViewById(R.id.txtMonthYearChoghadiya);
+	    currentDayText=findViewById(R.id.txtCurrentDayChoghadiya);
 	    
-	    dayOneText=(TextView)findViewById(R.id.txtDayChoghadiyaOne);
-	    dayTwoText=(TextView)findViewById(R.id.txtDayChoghadiyaTwo);
-	    dayThreeText=(TextView)findViewById(R.id.txtDayChoghadiyaThree);
-	    dayFourText=(TextView)findViewById(R.id.txtDayChoghadiyaFour);
-	    dayFiveText=(TextView)findViewById(R.id.txtDayChoghadiyaFive);
-	    daySixText=(TextView)findViewById(R.id.txtDayChoghadiyaSix);
-	    daySevenText=(TextView)findViewById(R.id.txtDayChoghadiyaSeven);
-	    dayEightText=(TextView)findViewById(R.id.txtDayChoghadiyaEight);
+	    dayOneText=findViewById(R.id.txtDayChoghadiyaOne);
+	    dayTwoText=findViewById(R.id.txtDayChoghadiyaTwo);
+	    dayThreeText=findViewById(R.id.txtDayChoghadiyaThree);
+	    dayFourText=findViewById(R.id.txtDayChoghadiyaFour);
+	    dayFiveText=findViewById(R.id.txtDayChoghadiyaFive);
+	    daySixText=findViewById(R.id.txtDayChoghadiyaSix);
+	    daySevenText=findViewById(R.id.txtDayChoghadiyaSeven);
+	    dayEightText=findViewById(R.id.txtDayChoghadiyaEight);
 	    
-	    nightOneText=(TextView)findViewById(R.id.txtNightChoghadiyaOne);
-	    nightTwoText=(TextView)findViewById(R.id.txtNightChoghadiyaTwo);
-	    nightThreeText=(TextView)findViewById(R.id.txtNightChoghadiyaThree);
-	    nightFourText=(TextView)findViewById(R.id.txtNightChoghadiyaFour);
-	    nightFiveText=(TextView)findViewById(R.id.txtNightChoghadiyaFive);
-	    nightSixText=(TextView)findViewById(R.id.txtNightChoghadiyaSix);
-	    nightSevenText=(TextView)findViewById(R.id.txtNightChoghadiyaSeven);
-	    nightEightText=(TextView)findViewById(R.id.txtNightChoghadiyaEight);
+	    nightOneText=findViewById(R.id.txtNightChoghadiyaOne);
+	    nightTwoText=findViewById(R.id.txtNightChoghadiyaTwo);
+	    nightThreeText=findViewById(R.id.txtNightChoghadiyaThree);
+	    nightFourText=findViewById(R.id.txtNightChoghadiyaFour);
+	    nightFiveText=findViewById(R.id.txtNightChoghadiyaFive);
+	    nightSixText=findViewById(R.id.txtNightChoghadiyaSix);
+	    nightSevenText=findViewById(R.id.txtNightChoghadiyaSeven);
+	    nightEightText=findViewById(R.id.txtNightChoghadiyaEight);
 	    
 	    Typeface k490=Typeface.createFromAsset(getAssets(), "K490.TTF");
 	    Typeface vrinda=Typeface.createFromAsset(getAssets(), "vrinda.ttf");

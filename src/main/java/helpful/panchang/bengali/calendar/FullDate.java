@@ -67,7 +67,7 @@ public class FullDate extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.full_date);
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -96,30 +96,30 @@ public class FullDate extends Activity {
 		keySeven = "Seven";
 		keyEight = "Eight";
 
-		rootLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
-		monthPakshTithiText = (TextView) findViewById(R.id.textMonthPakshTithi);
-		festivalNameText = (TextView) findViewById(R.id.textFestivalName);
-		festivalIcon = (ImageView) findViewById(R.id.imageFestival);
-		sunRiseIcon = (ImageView) findViewById(R.id.imageSunRise);
-		sunRiseText = (TextView) findViewById(R.id.textSunRiseTime);
-		sunSetIcon = (ImageView) findViewById(R.id.imageSunSet);
-		sunSetText = (TextView) findViewById(R.id.textSunSetTime);
-		amasOrPoonamText = (TextView) findViewById(R.id.textAmasOrPoonam);
-		amasOrPoonamIcon = (ImageView) findViewById(R.id.imageAmasOrPoonam);
+		rootLayout = findViewById(R.id.relativeLayout1);
+		monthPakshTithiText = findViewById(R.id.textMonthPakshTithi);
+		festivalNameText = findViewById(R.id.textFestivalName);
+		festivalIcon = findViewById(R.id.imageFestival);
+		sunRiseIcon = findViewById(R.id.imageSunRise);
+		sunRiseText = findViewById(R.id.textSunRiseTime);
+		sunSetIcon = findViewById(R.id.imageSunSet);
+		sunSetText = findViewById(R.id.textSunSetTime);
+		amasOrPoonamText = findViewById(R.id.textAmasOrPoonam);
+		amasOrPoonamIcon = findViewById(R.id.imageAmasOrPoonam);
 
-		dayText = (TextView) findViewById(R.id.textDay);
-		dateText = (TextView) findViewById(R.id.textDate);
+		dayText = findViewById(R.id.textDay);
+		dateText = findViewById(R.id.textDate);
 
-		ekadashiIcon = (ImageView) findViewById(R.id.imageEkadashiOrChaturthi);
-		ekadashiText = (TextView) findViewById(R.id.textEkadashiOrChaturthi);
-		shreeLogoIcon = (ImageView) findViewById(R.id.imgShreeLogo);
-		commentText = (TextView) findViewById(R.id.textComment);
-		addNoteIcon = (ImageView) findViewById(R.id.imgAddNote);
-		scrollView = (ScrollView) findViewById(R.id.scrollView1);
-		moonRiseIcon = (ImageView) findViewById(R.id.imageMoonRise);
-		moonSetIcon = (ImageView) findViewById(R.id.imageMoonSet);
-		moonRiseText = (TextView) findViewById(R.id.textMoonRiseTime);
-		moonSetText = (TextView) findViewById(R.id.textMoonSetTime);
+		ekadashiIcon = findViewById(R.id.imageEkadashiOrChaturthi);
+		ekadashiText = findViewById(R.id.textEkadashiOrChaturthi);
+		shreeLogoIcon = findViewById(R.id.imgShreeLogo);
+		commentText = findViewById(R.id.textComment);
+		addNoteIcon = findViewById(R.id.imgAddNote);
+		scrollView = findViewById(R.id.scrollView1);
+		moonRiseIcon = findViewById(R.id.imageMoonRise);
+		moonSetIcon = findViewById(R.id.imageMoonSet);
+		moonRiseText = findViewById(R.id.textMoonRiseTime);
+		moonSetText = findViewById(R.id.textMoonSetTime);
 
 		// The list is read from the intent extra "data". A missing position extra falls back to 0.
 		dateList = new ArrayList(getIntent().getParcelableArrayListExtra("data"));
@@ -130,7 +130,7 @@ public class FullDate extends Activity {
 		Typeface type = Typeface.createFromAsset(getAssets(), "vrinda.ttf");
 
 		DisplayMetrics dmetrics = new DisplayMetrics();
-		((Activity) this).getWindowManager().getDefaultDisplay()
+		getWindowManager().getDefaultDisplay()
 				.getMetrics(dmetrics);
 		int screenHeight = dmetrics.heightPixels;
 		screenWidth = dmetrics.widthPixels;

@@ -35,7 +35,7 @@ public class MenuScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu_screen);
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 	    AdRequest adRequestt = new AdRequest.Builder()
 	        .build();
 	    mAdView.loadAd(adRequestt);
@@ -47,12 +47,12 @@ public class MenuScreen extends Activity {
 	        .build();
 	    interstitialAd.loadAd(adRequest);
 	    
-		calendarImage = (ImageView) findViewById(R.id.imgMenuCalendar);
-		choghadiyaImage = (ImageView) findViewById(R.id.imgMenuChoghadiya);
-		monthlyPanchangImage = (ImageView) findViewById(R.id.imgMenuMonthlyPanchang);
-		yearlyPanchangImage = (ImageView) findViewById(R.id.imgMenuYearlyPanchang);
-		contactUsImage = (ImageView) findViewById(R.id.imgMenuContactUs);
-		moreAppsImage = (ImageView) findViewById(R.id.imgMenuMoreApps);
+		calendarImage = findViewById(R.id.imgMenuCalendar);
+		choghadiyaImage = findViewById(R.id.imgMenuChoghadiya);
+		monthlyPanchangImage = findViewById(R.id.imgMenuMonthlyPanchang);
+		yearlyPanchangImage = findViewById(R.id.imgMenuYearlyPanchang);
+		contactUsImage = findViewById(R.id.imgMenuContactUs);
+		moreAppsImage = findViewById(R.id.imgMenuMoreApps);
 		
 		calendarImage.setOnClickListener(new OnClickListener() {
 			@Override

@@ -77,7 +77,7 @@ public class StartActivity extends Activity {
 		setContentView(R.layout.activity_start);
 		
 		// Find the Google ad view in the layout.
-		LinearLayout layout= (LinearLayout) findViewById(R.id.adView);
+		LinearLayout layout= findViewById(R.id.adView);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		adView =new NativeExpressAdView(this);
 		// Full screen width, 298 dp tall.
@@ -179,7 +179,7 @@ public class StartActivity extends Activity {
 		protected void showAppGrid(String msg) {
 			if (appList.size() > 0) {
 				ImageGridAdapter imageGridAdapter = new ImageGridAdapter(StartActivity.this, appList, 0);
-				appGrid = (GridView) findViewById(R.id.adGrid);
+				appGrid = findViewById(R.id.adGrid);
 				appGrid.setAdapter(imageGridAdapter);
 				appGrid.setOnItemClickListener(new OnItemClickListener() {
 					@Override

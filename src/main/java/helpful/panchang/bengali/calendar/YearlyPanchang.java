@@ -23,7 +23,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yearly_panchang);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 	    AdRequest adRequestt = new AdRequest.Builder()
 	        .build();
 	    mAdView.loadAd(adRequestt);
@@ -34,7 +34,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	        .build();
 	    interstitialAd.loadAd(adRequest);
 		
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		
 		WebSettings setting = webView.getSettings();
 		setting.setBuiltInZoomControls(true);
