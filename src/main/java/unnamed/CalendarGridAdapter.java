@@ -98,8 +98,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
       Typeface.createFromAsset (context.getAssets(), "K490.TTF");
       Typeface tf1 = 	  Typeface.createFromAsset (context.getAssets(), "DroidSansFallback.ttf");
     
-      HashMap<String,String> dayCell = new HashMap<String,String>();
-      dayCell =dayCells.get(position) ;
+      HashMap<String,String> dayCell = dayCells.get(position);
      
       // "-" marks a padding cell outside the month. It keeps the blank background unless a flag
       // below replaces it.

@@ -50,7 +50,6 @@ public class ImageGridAdapter extends BaseAdapter {
 		        context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		     View gridView ;
 		    	 if (convertView == null) {
-		         gridView = new View(context);
 		         gridView = mInflater.inflate(R.layout.grid_single, null);
 		    	 }else
 		    		 gridView=convertView;

@@ -999,7 +999,6 @@ public class FullDate extends Activity {
 		 */
 		protected void shareText(Void result) {
 			super.onPostExecute(result);
-			new Choghadiya();
 			String festName = currentDateData.get(MainActivity.festivalHindi)
 					.toString();
 			if (festName.equals("-"))

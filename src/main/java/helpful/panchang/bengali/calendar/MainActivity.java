@@ -180,7 +180,6 @@ public class MainActivity extends Activity {
 			                        View view, int position, long id) {
 				// The ad shows only if already loaded; the tap goes on either way.
 				showInterstitial();
-				new HashMap();
 				// Cells with date "-" fill the grid around the month and open nothing.
 				if (!((HashMap) calendarData.get(position)).get(date).equals("-")) {
 					// Calendar mode passes the whole month plus the tapped position.
@@ -194,8 +193,7 @@ public class MainActivity extends Activity {
 					// "Date".
 					if (menuType.equals("Choghadiya")) {
 						Intent choghadiyaIntent = new Intent(MainActivity.this, Choghadiya.class);
-						HashMap<String, String> choghadiyaMap = new HashMap();
-						choghadiyaMap = (HashMap) calendarData.get(position);
+						HashMap<String, String> choghadiyaMap = (HashMap) calendarData.get(position);
 						choghadiyaIntent.putExtra(month, choghadiyaMap.get(month).toString());
 						choghadiyaIntent.putExtra(date, choghadiyaMap.get(date).toString());
 						startActivity(choghadiyaIntent);
@@ -391,10 +389,7 @@ public class MainActivity extends Activity {
 					// An array shorter than endIndex throws JSONException, leaving the month
 					// partly filled.
 					for (int i = startIndex; i < endIndex; i++) {
-						JSONObject jsonObj = dataArray.getJSONObject(i);
-
-						JSONObject c = null;
-						c = jsonObj;
+						JSONObject c = dataArray.getJSONObject(i);
 						Log.d("URL", c.toString());
 						HashMap calendarMap = new HashMap();
 						calendarMap.put(serialNo, c.get(serialNo));
