@@ -33,13 +33,13 @@ ArrayList<HashMap<String,String>> dayCells;
 /**
  * boxSize is the grid's full extent in pixels, and every cell and icon size is a fraction of it.
  */
-public CalendarGridAdapter(Context context, ArrayList<HashMap<String,String>> dayCell, int boxSizes) {
+public CalendarGridAdapter(Context context, ArrayList<HashMap<String,String>> dayCells, int boxSize) {
     this.context = context;    
     inflater = (LayoutInflater) context
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
    
-    this.dayCells=dayCell;
-    this.boxSize=boxSizes;
+    this.dayCells=dayCells;
+    this.boxSize=boxSize;
 }
  
 @Override
@@ -96,7 +96,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
       holder.moonIcon.setImageResource(0);
       
       Typeface.createFromAsset (context.getAssets(), "K490.TTF");
-      Typeface tf1 = 	  Typeface.createFromAsset (context.getAssets(), "DroidSansFallback.ttf");
+      Typeface droidSansFallback = 	  Typeface.createFromAsset (context.getAssets(), "DroidSansFallback.ttf");
     
       HashMap<String,String> dayCell = dayCells.get(position);
      
@@ -114,7 +114,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
       // Size and typeface are set on every bind because a recycled view keeps whatever it had
       // before.
       holder.eventText.setTextSize(8);
-      holder.eventText.setTypeface(tf1);
+      holder.eventText.setTypeface(droidSansFallback);
       
       //Festival Name 
       if( dayCell.get(MainActivity.festivalHindi).equals("-")){

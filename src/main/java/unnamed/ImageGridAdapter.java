@@ -24,10 +24,10 @@ public class ImageGridAdapter extends BaseAdapter {
 	ArrayList<AppInfo> items ;
 	int offset=0;
  
-	 public ImageGridAdapter(Context context,ArrayList<AppInfo> imageList,int pos) {
+	 public ImageGridAdapter(Context context,ArrayList<AppInfo> apps,int offset) {
 	        this.context = context;
-	        this.items = imageList;
-	        this.offset=pos;
+	        this.items = apps;
+	        this.offset=offset;
 	    }
 	@Override
 	public int getCount() {

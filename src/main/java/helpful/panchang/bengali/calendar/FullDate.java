@@ -127,7 +127,7 @@ public class FullDate extends Activity {
 
 		// This font is applied in bold to the month, paksh and tithi line, and in regular weight
 		// to the amavas or poornima label and the ekadashi label.
-		Typeface type = Typeface.createFromAsset(getAssets(), "vrinda.ttf");
+		Typeface vrinda = Typeface.createFromAsset(getAssets(), "vrinda.ttf");
 
 		DisplayMetrics dmetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay()
@@ -177,7 +177,7 @@ public class FullDate extends Activity {
 		// setTextSize(float) takes sp, so a pixel-derived number is used as sp here. At a width of
 		// 1080, this gives 32 sp.
 		monthPakshTithiText.setTextSize(screenWidth * 3 / 100);
-		monthPakshTithiText.setTypeface(type, Typeface.BOLD);
+		monthPakshTithiText.setTypeface(vrinda, Typeface.BOLD);
 		monthPakshTithiText.setLayoutParams(mahinoLp);
 
 		RelativeLayout.LayoutParams festivalNameLp = (LayoutParams) festivalNameText
@@ -303,7 +303,7 @@ public class FullDate extends Activity {
 		amsOrPunLp.bottomMargin = amsOrPunLp.bottomMargin + screenWidth * 12
 				/ 100;
 		amasOrPoonamText.setTextSize(screenWidth * 3 / 100);
-		amasOrPoonamText.setTypeface(type);
+		amasOrPoonamText.setTypeface(vrinda);
 		amasOrPoonamText.setLayoutParams(amsOrPunLp);
 
 		RelativeLayout.LayoutParams amsOrPunIconLp = new RelativeLayout.LayoutParams(
@@ -351,7 +351,7 @@ public class FullDate extends Activity {
 		ectTextLp.rightMargin = ectTextLp.rightMargin + screenWidth * 5 / 100;
 		ectTextLp.topMargin = ectTextLp.topMargin + screenWidth * 16 / 100;
 		ekadashiText.setTextSize(screenWidth * 2 / 100);
-		ekadashiText.setTypeface(type);
+		ekadashiText.setTypeface(vrinda);
 		ekadashiText.setLayoutParams(ectTextLp);
 
 		// position comes from the intent and defaults to 0. The list must hold a HashMap at that
@@ -563,33 +563,33 @@ public class FullDate extends Activity {
 	 * Getting Monthname from Number
 	 */
 
-	public String monthName(String counter) {
+	public String monthName(String monthNumber) {
 		// Expects the month number without a leading zero. Any value outside "1" to "12", for
 		// example "01", returns null.
 		String month = null;
-		if (counter.equals("1"))
+		if (monthNumber.equals("1"))
 			month = "January";
-		else if (counter.equals("2"))
+		else if (monthNumber.equals("2"))
 			month = "February";
-		else if (counter.equals("3"))
+		else if (monthNumber.equals("3"))
 			month = "March";
-		else if (counter.equals("4"))
+		else if (monthNumber.equals("4"))
 			month = "April";
-		else if (counter.equals("5"))
+		else if (monthNumber.equals("5"))
 			month = "May";
-		else if (counter.equals("6"))
+		else if (monthNumber.equals("6"))
 			month = "June";
-		else if (counter.equals("7"))
+		else if (monthNumber.equals("7"))
 			month = "July";
-		else if (counter.equals("8"))
+		else if (monthNumber.equals("8"))
 			month = "August";
-		else if (counter.equals("9"))
+		else if (monthNumber.equals("9"))
 			month = "September";
-		else if (counter.equals("10"))
+		else if (monthNumber.equals("10"))
 			month = "October";
-		else if (counter.equals("11"))
+		else if (monthNumber.equals("11"))
 			month = "November";
-		else if (counter.equals("12"))
+		else if (monthNumber.equals("12"))
 			month = "December";
 		return month;
 
@@ -599,13 +599,13 @@ public class FullDate extends Activity {
 	 * Setting moon icon based upon full moon,no moon and other.
 	 */
 
-	public void applyMoonPhase(String phaze) {
+	public void applyMoonPhase(String phase) {
 		// "1" marks a full moon and "0" a no-moon day. Any other value leaves both the icon and
 		// the background unchanged.
-		if (phaze.equals("1")) {
+		if (phase.equals("1")) {
 			amasOrPoonamIcon.setImageResource(R.drawable.fullmoon);
 			rootLayout.setBackgroundResource(R.drawable.datecellbkg_poornima);
-		} else if (phaze.equals("0")) {
+		} else if (phase.equals("0")) {
 			amasOrPoonamIcon.setImageResource(R.drawable.nomoon);
 			rootLayout.setBackgroundResource(R.drawable.datecellbkg_amavas);
 		}
@@ -614,11 +614,11 @@ public class FullDate extends Activity {
 	/**
 	 * Setting Ekadashi and chaturthi icon.
 	 */
-	public void applyEkadashiIcon(String phaze) {
-		if (phaze.equals("1")) {
+	public void applyEkadashiIcon(String flag) {
+		if (flag.equals("1")) {
 			ekadashiIcon.setImageResource(R.drawable.ekadashiicon);
 			rootLayout.setBackgroundResource(R.drawable.datecellbkg_ekadashi);
-		} else if (phaze.equals("0")) {
+		} else if (flag.equals("0")) {
 			ekadashiIcon.setImageResource(R.drawable.chathurthi);
 			rootLayout.setBackgroundResource(R.drawable.datecellbkg_chaturthi);
 		} else {

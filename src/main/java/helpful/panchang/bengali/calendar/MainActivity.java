@@ -92,8 +92,8 @@ public class MainActivity extends Activity {
 	JSONArray dataArray = null;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		AdRequest.Builder builder = new AdRequest.Builder();
 		((AdView) findViewById(R.id.adView)).loadAd(builder.build());
@@ -141,20 +141,20 @@ public class MainActivity extends Activity {
 		venusIcon = findViewById(R.id.imageView6);
 		saturnIcon = findViewById(R.id.imageView7);
 		logoImage = findViewById(R.id.imageView8);
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-		int heightPixels = localDisplayMetrics.heightPixels;
-		screenWidth = localDisplayMetrics.widthPixels;
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		int heightPixels = displayMetrics.heightPixels;
+		screenWidth = displayMetrics.widthPixels;
 		Typeface.createFromAsset(getAssets(), "K490.TTF");
 		// Scales with screen width, e.g. 1080 px gives size 36.
 		monthTitle.setTextSize(screenWidth / 30);
 		monthTitle.setText("January - 2015");
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 2, screenWidth / 7);
+		RelativeLayout.LayoutParams logoLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 2, screenWidth / 7);
 		// Places the logo at the top, between the month buttons.
-		localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		localLayoutParams.addRule(RelativeLayout.LEFT_OF, R.id.btn_NextMonth);
-		localLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.btn_PrevMonth);
-		logoImage.setLayoutParams(localLayoutParams);
+		logoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		logoLayoutParams.addRule(RelativeLayout.LEFT_OF, R.id.btn_NextMonth);
+		logoLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.btn_PrevMonth);
+		logoImage.setLayoutParams(logoLayoutParams);
 		logoImage.setImageResource(R.drawable.shree_logo);
 		// Square planet icons one seventh of the width, e.g. 154 px on a 1080 px screen.
 		LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(screenWidth / 7, screenWidth / 7);
@@ -184,10 +184,10 @@ public class MainActivity extends Activity {
 				if (!((HashMap) calendarData.get(position)).get(date).equals("-")) {
 					// Calendar mode passes the whole month plus the tapped position.
 					if (menuType.equals("Calendar")) {
-						Intent localIntent = new Intent(MainActivity.this, FullDate.class);
-						localIntent.putExtra("position", position);
-						localIntent.putParcelableArrayListExtra("data", calendarData);
-						startActivity(localIntent);
+						Intent fullDateIntent = new Intent(MainActivity.this, FullDate.class);
+						fullDateIntent.putExtra("position", position);
+						fullDateIntent.putParcelableArrayListExtra("data", calendarData);
+						startActivity(fullDateIntent);
 					}
 					// Choghadiya mode passes only month and date, under the keys "Month" and
 					// "Date".

@@ -36,9 +36,9 @@ public class MenuScreen extends Activity {
 		setContentView(R.layout.menu_screen);
 		
 		AdView mAdView = findViewById(R.id.adView);
-	    AdRequest adRequestt = new AdRequest.Builder()
+	    AdRequest bannerRequest = new AdRequest.Builder()
 	        .build();
-	    mAdView.loadAd(adRequestt);
+	    mAdView.loadAd(bannerRequest);
 
 	    // This ad is loaded once, here, and all menu clicks share it.
 	    interstitialAd = new InterstitialAd(this);
@@ -80,7 +80,7 @@ public class MenuScreen extends Activity {
 		
 		monthlyPanchangImage.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				// YearlyPanchang loads whatever URL arrives in "value", so one screen serves both
 				// bundled asset pages and remote pages.
@@ -93,7 +93,7 @@ public class MenuScreen extends Activity {
 		
 		yearlyPanchangImage.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				Intent intent = new Intent(MenuScreen.this,YearlyPanchang.class);
 				intent.putExtra("value", "file:///android_asset/yearly/yearly_panchang.html");
@@ -104,7 +104,7 @@ public class MenuScreen extends Activity {
 		
 		moreAppsImage.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// When offline, nothing opens and no ad is shown; only the toast appears.
 				if(isOnline())
 				{
@@ -122,7 +122,7 @@ public class MenuScreen extends Activity {
 		
 		contactUsImage.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// This tile shows the ad before opening the store, while the other tiles start
 				// their activity first.
 				showInterstitial();

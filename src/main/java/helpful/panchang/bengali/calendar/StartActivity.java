@@ -83,12 +83,12 @@ public class StartActivity extends Activity {
 		// Full screen width, 298 dp tall.
 		adView.setAdSize(new AdSize(AdSize.FULL_WIDTH,298));
 		adView.setAdUnitId(getResources().getString(R.string.native_ad));
-		AdRequest.Builder mAdRequest = new AdRequest.Builder();
+		AdRequest.Builder builder = new AdRequest.Builder();
 
  	   	// Emulators receive test ads instead of live ones.
- 	   	mAdRequest.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
+ 	   	builder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
  	   	layout.addView(adView);
-		adView.loadAd(mAdRequest.build());
+		adView.loadAd(builder.build());
 		
 		context=this;
 		displayMetrics =new DisplayMetrics();
@@ -183,7 +183,7 @@ public class StartActivity extends Activity {
 				appGrid.setAdapter(imageGridAdapter);
 				appGrid.setOnItemClickListener(new OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,	int position, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,	int position, long id) {
 						// Ignores a position past the end of appList.
 						if (appList.size() > position) {
 							try {
@@ -261,11 +261,11 @@ public class StartActivity extends Activity {
 			JSONArray jsonArray = jsonObject.getJSONArray("app_list");
 			for(int i=0; i<jsonArray.length(); i++)
 			{
-				JSONObject obj1=jsonArray.getJSONObject(i);
+				JSONObject appEntry=jsonArray.getJSONObject(i);
 
-				String appname = obj1.getString("app_name");
-				String pkgname = obj1.getString("package_name");
-				String infinityIconName = obj1.getString("infinity_icon");
+				String appname = appEntry.getString("app_name");
+				String pkgname = appEntry.getString("package_name");
+				String infinityIconName = appEntry.getString("infinity_icon");
 
 				AppInfo ai=new AppInfo();
 				ai.setAppName(appname);
@@ -301,8 +301,8 @@ public class StartActivity extends Activity {
 		case MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE:
 			// Any ungranted result for this request code triggers a new request; other codes only
 			// reach super.
-			boolean b=(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
-			if(!b){
+			boolean granted=(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+			if(!granted){
 				requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
 			}
 			return;

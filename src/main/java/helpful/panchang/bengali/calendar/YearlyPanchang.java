@@ -24,9 +24,9 @@ protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yearly_panchang);
 		AdView mAdView = findViewById(R.id.adView);
-	    AdRequest adRequestt = new AdRequest.Builder()
+	    AdRequest bannerRequest = new AdRequest.Builder()
 	        .build();
-	    mAdView.loadAd(adRequestt);
+	    mAdView.loadAd(bannerRequest);
 
 	    interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.interstial));
