@@ -78,7 +78,7 @@ public class Choghadiya extends Activity{
 	      interstitialAd.loadAd(new AdRequest.Builder().build());
         
         // These must match the JSON field names exactly, including case. They are set before the
-        // loader starts at 320 because doInBackground reads them.
+        // loader starts because doInBackground reads them.
         noKey="No";
         yearKey="Year";
         monthKey="Month";
@@ -400,51 +400,51 @@ public class Choghadiya extends Activity{
 				dataArray=jsonObject.getJSONArray("data");
 				for(int i=0;i<dataArray.length();i++)
 				{
-					JSONObject jsonObject2=dataArray.getJSONObject(i);
+					JSONObject row=dataArray.getJSONObject(i);
 					
 					// Logs every row in the file, not only the matching ones.
-					Log.d("URL", jsonObject2.toString());
+					Log.d("URL", row.toString());
 					
          		    // A row is used only when both its Date and Month strings equal the intent
          		    // extras exactly, so the extras must be formatted the same way as the JSON
          		    // values. If an extra is missing, equals(null) is false and no row matches.
-         		    if (jsonObject2.getString(dateKey).equals(selectedDate) && jsonObject2.getString(monthKey).equals(selectedMonth)) {
+         		    if (row.getString(dateKey).equals(selectedDate) && row.getString(monthKey).equals(selectedMonth)) {
          		    	// Day_Night "1" fills the day map and "0" fills the night map. Any other
          		    	// value matches neither branch. When several rows match, later rows
          		    	// overwrite earlier values because the keys are the same.
-         		    	if(jsonObject2.getString(dayNightKey).equals("1"))
+         		    	if(row.getString(dayNightKey).equals("1"))
          		    	 {
-		          		   dayValues.put(noKey, jsonObject2.getString(noKey).toString());
-		        		     dayValues.put(yearKey, jsonObject2.getString(yearKey).toString());
-		        		     dayValues.put(monthKey, jsonObject2.getString(monthKey).toString());
-		        		     dayValues.put(dateKey, jsonObject2.getString(dateKey).toString());
-		        		     dayValues.put(dayKey, jsonObject2.getString(dayKey).toString());
-		        		     dayValues.put(dayNightKey, jsonObject2.getString(dayNightKey).toString());
-		        		     dayValues.put(oneKey, jsonObject2.getString(oneKey).toString());
-		        		     dayValues.put(twoKey, jsonObject2.getString(twoKey).toString());
-		        		     dayValues.put(threeKey, jsonObject2.getString(threeKey).toString());
-		        		     dayValues.put(fourKey, jsonObject2.getString(fourKey).toString());
-		        		     dayValues.put(fiveKey, jsonObject2.getString(fiveKey).toString());
-		        		     dayValues.put(sixKey, jsonObject2.getString(sixKey).toString());
-		        		     dayValues.put(sevenKey, jsonObject2.getString(sevenKey).toString());
-		        		     dayValues.put(eightKey, jsonObject2.getString(eightKey).toString());
+		          		   dayValues.put(noKey, row.getString(noKey).toString());
+		        		     dayValues.put(yearKey, row.getString(yearKey).toString());
+		        		     dayValues.put(monthKey, row.getString(monthKey).toString());
+		        		     dayValues.put(dateKey, row.getString(dateKey).toString());
+		        		     dayValues.put(dayKey, row.getString(dayKey).toString());
+		        		     dayValues.put(dayNightKey, row.getString(dayNightKey).toString());
+		        		     dayValues.put(oneKey, row.getString(oneKey).toString());
+		        		     dayValues.put(twoKey, row.getString(twoKey).toString());
+		        		     dayValues.put(threeKey, row.getString(threeKey).toString());
+		        		     dayValues.put(fourKey, row.getString(fourKey).toString());
+		        		     dayValues.put(fiveKey, row.getString(fiveKey).toString());
+		        		     dayValues.put(sixKey, row.getString(sixKey).toString());
+		        		     dayValues.put(sevenKey, row.getString(sevenKey).toString());
+		        		     dayValues.put(eightKey, row.getString(eightKey).toString());
          		    	 	 }
-         		    	if(jsonObject2.getString(dayNightKey).equals("0"))
+         		    	if(row.getString(dayNightKey).equals("0"))
          		    	 {
-		         			  nightValues.put(noKey, jsonObject2.getString(noKey).toString());
-		        			  nightValues.put(yearKey, jsonObject2.getString(yearKey).toString());
-		        			  nightValues.put(monthKey, jsonObject2.getString(monthKey).toString());
-		        			  nightValues.put(dateKey, jsonObject2.getString(dateKey).toString());
-		        			  nightValues.put(dayKey, jsonObject2.getString(dayKey).toString());
-		        			  nightValues.put(dayNightKey, jsonObject2.getString(dayNightKey).toString());
-		        			  nightValues.put(oneKey, jsonObject2.getString(oneKey).toString());
-			        		  nightValues.put(twoKey, jsonObject2.getString(twoKey).toString());
-			        		  nightValues.put(threeKey, jsonObject2.getString(threeKey).toString());
-			        		  nightValues.put(fourKey, jsonObject2.getString(fourKey).toString());
-			        		  nightValues.put(fiveKey, jsonObject2.getString(fiveKey).toString());
-			        		  nightValues.put(sixKey, jsonObject2.getString(sixKey).toString());
-			        		  nightValues.put(sevenKey, jsonObject2.getString(sevenKey).toString());
-			        		  nightValues.put(eightKey, jsonObject2.getString(eightKey).toString());
+		         			  nightValues.put(noKey, row.getString(noKey).toString());
+		        			  nightValues.put(yearKey, row.getString(yearKey).toString());
+		        			  nightValues.put(monthKey, row.getString(monthKey).toString());
+		        			  nightValues.put(dateKey, row.getString(dateKey).toString());
+		        			  nightValues.put(dayKey, row.getString(dayKey).toString());
+		        			  nightValues.put(dayNightKey, row.getString(dayNightKey).toString());
+		        			  nightValues.put(oneKey, row.getString(oneKey).toString());
+			        		  nightValues.put(twoKey, row.getString(twoKey).toString());
+			        		  nightValues.put(threeKey, row.getString(threeKey).toString());
+			        		  nightValues.put(fourKey, row.getString(fourKey).toString());
+			        		  nightValues.put(fiveKey, row.getString(fiveKey).toString());
+			        		  nightValues.put(sixKey, row.getString(sixKey).toString());
+			        		  nightValues.put(sevenKey, row.getString(sevenKey).toString());
+			        		  nightValues.put(eightKey, row.getString(eightKey).toString());
          		    	 	 }
          		    	 // This runs once per matching row, whatever its Day_Night value, and adds
          		    	 // the same dayValues reference each time.
@@ -471,7 +471,7 @@ public class Choghadiya extends Activity{
 			// need a matching "0" row in the same way.
 			dateText.setText(dayValues.get(dateKey).toString());
 			
-			// The year part is this fixed suffix, not the Year value stored at 368.
+			// The year part is this fixed suffix, not the Year value stored in dayValues.
 			monthYearText.setText(dayValues.get(monthKey).toString()+"- 2015");
 			currentDayText.setText("("+dayValues.get(dayKey).toString()+")");
 			dayOneText.setText(dayValues.get(oneKey).toString());
