@@ -95,7 +95,6 @@ public View getView(int position, View convertView, ViewGroup parent) {
       holder.ekadashiIcon.setImageResource(0);
       holder.moonIcon.setImageResource(0);
       
-      Typeface.createFromAsset (context.getAssets(), "K490.TTF");
       Typeface droidSansFallback = 	  Typeface.createFromAsset (context.getAssets(), "DroidSansFallback.ttf");
     
       HashMap<String,String> dayCell = dayCells.get(position);

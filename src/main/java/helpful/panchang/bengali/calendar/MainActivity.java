@@ -3,7 +3,6 @@ package helpful.panchang.bengali.calendar;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -143,9 +142,7 @@ public class MainActivity extends Activity {
 		logoImage = findViewById(R.id.imageView8);
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		int heightPixels = displayMetrics.heightPixels;
 		screenWidth = displayMetrics.widthPixels;
-		Typeface.createFromAsset(getAssets(), "K490.TTF");
 		// Scales with screen width, e.g. 1080 px gives size 36.
 		monthTitle.setTextSize(screenWidth / 30);
 		monthTitle.setText("January - 2015");
@@ -366,8 +363,6 @@ public class MainActivity extends Activity {
 	 */
 	class LoadCalendarTask extends AsyncTask<String, Void, Void> {
 		ProgressDialog progressDialog;
-		LoadCalendarTask() {
-		}
 
 		@Override
 		protected Void doInBackground(
