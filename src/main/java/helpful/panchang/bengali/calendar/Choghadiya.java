@@ -128,7 +128,6 @@ public class Choghadiya extends Activity{
 	    nightSevenText=findViewById(R.id.txtNightChoghadiyaSeven);
 	    nightEightText=findViewById(R.id.txtNightChoghadiyaEight);
 	    
-	    Typeface k490=Typeface.createFromAsset(getAssets(), "K490.TTF");
 	    Typeface vrinda=Typeface.createFromAsset(getAssets(), "vrinda.ttf");
 	    
 	    DisplayMetrics displaymetrics = new DisplayMetrics();
